@@ -1,0 +1,57 @@
+package com.fenlalin.butterflies.android.lib.ui.frame.menu.actions;
+
+import android.app.Activity;
+import android.view.MenuItem;
+
+import at.hagru.hgbase.android.HGBaseAppTools;
+import at.hagru.hgbase.android.LinkManager;
+
+import com.fenlalin.MainFrame;
+import com.fenlalin.gui.actions.AbstractFenlalinMenuAction;
+
+/**
+ * Open Facebook action.
+ */
+public class OpenFacebookLinkAction extends AbstractFenlalinMenuAction {
+
+	/**
+	 * Key used in LinkManager for both the URL and the app type.
+	 */
+	private static final String FACEBOOK_LINK_NAME = "Facebook";
+
+	public OpenFacebookLinkAction(final MainFrame mainFrame) {
+		super(mainFrame);
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see com.fenlalin.gui.actions.FenlalinMenuAction#perform(int,
+	 * android.view.MenuItem)
+	 */
+	@Override
+	public void perform(final int menuId, final MenuItem menuItem) {
+		openLink(getMainFrame());
+	}
+
+	/**
+	 * Static so ButterfliesMenu icons can open the link without creating an action.
+	 */
+	public static void openLink(final Activity mainActivity) {
+		HGBaseAppTools.openLink(mainActivity,
+				LinkManager.getInstance().getLinkUrl(FACEBOOK_LINK_NAME));
+	}
+
+	/**
+	 * Can be shown in the current app version?
+	 * 
+	 * @return true if the Facebook link can be shown in the current app
+	 *         version.
+	 */
+	public static boolean showLink(final boolean proVersion) {
+		// Visibility depends on the pro flag and the app type set for this link.
+		return LinkManager.showLink(proVersion,
+				LinkManager.getInstance().getLinkAppType(FACEBOOK_LINK_NAME));
+	}
+
+}
