@@ -33,7 +33,7 @@ public class ButterfliesRules extends SimpleGameRules {
             return isRollDiceAllowed(bstate);
         }
         else if (move instanceof MovePreyMove) {
-            return isMovePreyAllowed(bstate, ((MovePreyMove) move).getPrey());
+            return isMovePreyAllowed(bstate) && isMovePreyAllowed(bstate, ((MovePreyMove) move).getPrey());
         }
         return false;
     }
@@ -76,9 +76,9 @@ public class ButterfliesRules extends SimpleGameRules {
     }
 
     public boolean isMovePreyAllowed(ButterfliesState state, PREYCOLOR prey) {
-        // Validity here depends only on the prey not being on a burrow. Whether a choice is
-        // pending is checked by the one-argument overload.
-        return !state.isPreySave(prey);
+        // A prey on a burrow or caught cannot be chosen. Whether a choice is pending is checked
+        // by the one-argument overload.
+        return !state.isPreySave(prey) && !state.isPreyCaught(prey);
     }
 
 }
