@@ -37,6 +37,7 @@ import com.fenlalin.game.MoveInformation;
 import com.fenlalin.game.SimpleGameRules;
 import com.fenlalin.game.completed.GameConfig;
 import com.fenlalin.game.completed.GameEngine;
+import com.fenlalin.game.completed.playingfield.SingleField;
 import com.fenlalin.gui.SimpleStatusBar;
 import com.fenlalin.lib.GameConfigurationException;
 
@@ -277,6 +278,7 @@ public class ButterfliesAppTest {
 		assertEquals(EnumSet.allOf(PREYCOLOR.class), state().getPreyPositions().get("b3"));
 		assertEquals(0xFF8D6E63, render(panel()).getPixel(520, 146)); // the bird on its start
 		tapDie();
+		assertFalse(engine().getCurrentPlayer().isHuman());
 		controller.pause().stop().destroy();
 		String left = snapshot();
 		launch();
@@ -392,7 +394,8 @@ public class ButterfliesAppTest {
 	}
 
 	private void tapDie() {
-		tap(64, 254);
+		SingleField die = ButterfliesGamePanel.getActivePlayingField().getFirstFieldWithProperty("type", "dice");
+		tap(die.getX() + 24, die.getY() + 24);
 	}
 
 	private static void idle(int ms) {

@@ -151,7 +151,7 @@ public final class GameConfig {
 	 * Makes the class that the config names for kind (rules, state, dialogs).
 	 */
 	public <T> T createInstance(String kind, Class<T> type) throws GameConfigurationException {
-		return type.cast(newInstance(classNames.get(kind), new Class<?>[0]));
+		return newInstance(type, classNames.get(kind), new Class<?>[0]);
 	}
 
 	/**
@@ -161,7 +161,7 @@ public final class GameConfig {
 		GamePlayer[] result = new GamePlayer[players.size()];
 		for (int i = 0; i < result.length; i++) {
 			Node node = players.get(i);
-			result[i] = (GamePlayer) newInstance(attr(node, "class"),
+			result[i] = newInstance(GamePlayer.class, attr(node, "class"),
 					new Class<?>[] { String.class, String.class, String.class },
 					attr(node, "id"), attr(node, "name"), attr(node, "description"));
 			result[i].setHuman(HGBaseXMLTools.getAttributeBooleanValue(node, "human"));
@@ -169,10 +169,10 @@ public final class GameConfig {
 		return result;
 	}
 
-	private static Object newInstance(String className, Class<?>[] types, Object... args)
+	private static <T> T newInstance(Class<T> type, String className, Class<?>[] types, Object... args)
 			throws GameConfigurationException {
 		try {
-			return Class.forName(className).getConstructor(types).newInstance(args);
+			return type.cast(Class.forName(className).getConstructor(types).newInstance(args));
 		} catch (ReflectiveOperationException | RuntimeException e) {
 			throw new GameConfigurationException("The game config names a class that cannot be made: " + className, e);
 		}

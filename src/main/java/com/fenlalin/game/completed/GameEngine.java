@@ -1,5 +1,7 @@
 package com.fenlalin.game.completed;
 
+import android.util.Log;
+
 import at.hagru.hgbase.lib.xml.HGBaseXMLTools;
 
 import com.fenlalin.MainPanel;
@@ -189,7 +191,7 @@ public final class GameEngine {
 			startGame(Integer.parseInt(HGBaseXMLTools.getAttributeValue(root, SAVE_PLAYER)));
 			return true;
 		} catch (Exception e) {
-			android.util.Log.w("GameEngine", "The saved game cannot be read", e);
+			Log.w("GameEngine", "The saved game cannot be read", e);
 			return false;
 		}
 	}
