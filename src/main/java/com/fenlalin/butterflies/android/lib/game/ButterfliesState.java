@@ -76,14 +76,16 @@ public class ButterfliesState implements GameState {
 
     private void initPreyStartPositions(PlayingField field) {
         // All prey start together on the first field whose type is "startprey".
-        SingleField startField = field.getFirstFieldWithProperty("type", "startprey");
+        SingleField startField = field.getFirstFieldWithProperty(ButterfliesGamePanel.PROPERTY_KEY_TYPE,
+                ButterfliesGamePanel.PROPERTY_VALUE_PREY_START);
         for (PREYCOLOR prey : PREYCOLOR.values()) {
             setPreyPosition(prey, startField.getId());
         }
     }
 
     private void initChaserStartPosition(PlayingField field) {
-        setChaserPosition(field.getFirstFieldWithProperty("type", "startchaser").getId());
+        setChaserPosition(field.getFirstFieldWithProperty(ButterfliesGamePanel.PROPERTY_KEY_TYPE,
+                ButterfliesGamePanel.PROPERTY_VALUE_CHASER_START).getId());
     }
 
     private void setPreyPosition(PREYCOLOR prey, String fieldId) {
@@ -129,7 +131,8 @@ public class ButterfliesState implements GameState {
     }
 
     private String getFieldType(PlayingField field, String fieldId) {
-        return HGBaseTools.hasContent(fieldId) ? field.getField(fieldId).getProperty("type") : null;
+        return HGBaseTools.hasContent(fieldId)
+                ? field.getField(fieldId).getProperty(ButterfliesGamePanel.PROPERTY_KEY_TYPE) : null;
     }
 
     public boolean isFreePreyAvailable() {
@@ -153,7 +156,7 @@ public class ButterfliesState implements GameState {
 
     private boolean isPreySaveField(PlayingField field, String fieldId) {
         // Only fields whose "type" property is "burrow" protect prey.
-        return "burrow".equals(getFieldType(field, fieldId));
+        return ButterfliesGamePanel.PROPERTY_VALUE_BURROW.equals(getFieldType(field, fieldId));
     }
 
     public boolean isPreyFreeField(PlayingField field, String fieldId) {

@@ -51,9 +51,9 @@ public class ButterfliesStatusBar extends SimpleStatusBar {
 
 			// Only these two arrangements have a prey hint. Any other arrangement leaves the
 			// message null, which falls back to the base text.
-			if ("arrange_harehunt".equals(activeArrangementName)) {
+			if (ButterfliesGamePanel.ARRANGEMENT_HAREHUNT.equals(activeArrangementName)) {
 				moveMessage = HGBaseText.getText(MSG_CHOOSE_PREY_HARE_HUNT);
-			} else if ("arrange_butterflyhunt".equals(activeArrangementName)) {
+			} else if (ButterfliesGamePanel.ARRANGEMENT_BUTTERFLYHUNT.equals(activeArrangementName)) {
 				moveMessage = HGBaseText.getText(MSG_CHOOSE_PREY_BUTTERFLY_HUNT);
 			}
 		}

@@ -28,8 +28,7 @@ public class ButterfliesGameDialogs extends GameDialogs {
 	@Override
 	protected View createScorePanel(final GameEngine engine,
 			final int scoreType, final int[] playerPieceCount) {
-		// score type 4 is the game score
-		if (scoreType == 4) {
+		if (scoreType == SCORE_GAME) {
 			return createGameScorePanel(engine);
 		} else {
 			// Every other score type keeps the base panel.
