@@ -205,8 +205,7 @@ public class ButterfliesGamePanel extends AnimatedGamePanel {
 	public Part getDicePart(ButterfliesState state,DICECOLOR diceColor) {
 		PartSet partSet=getGameConfig().getActivePartSet(PART_TYPE_DICE);
 		// The dice part depends on the colour and on a sequence number taken from the state.
-		Part dicePart=partSet.getPart(diceColor.getPartColor(), diceColor.getPartSequence(state));
-		return dicePart;
+		return partSet.getPart(diceColor.getPartColor(), diceColor.getPartSequence(state));
 	}
 	private String getPlayerNamePosition(PlayingField field) {
 		return field.getFirstFieldWithProperty(PROPERTY_KEY_TYPE,PROPERTY_VALUE_PLAYERNAME_POS).getId();
@@ -235,8 +234,7 @@ public class ButterfliesGamePanel extends AnimatedGamePanel {
 		drawPart(field, homeButtonPosition, ConstantValue.ALIGN_LEFT, 1, homeButtonPart, g);
 	}
 	public Part getHomeButtonPart() {
-		Part homeButtonPart = getGameConfig().getPart(PART_TYPE_HOME_BUTTON, PART_NAME_HOME_BUTTON);
-		return homeButtonPart;
+		return getGameConfig().getPart(PART_TYPE_HOME_BUTTON, PART_NAME_HOME_BUTTON);
 	}
 	/**
 	 * Only a human player may act by clicking.

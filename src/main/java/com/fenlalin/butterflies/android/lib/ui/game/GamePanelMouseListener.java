@@ -74,8 +74,7 @@ public class GamePanelMouseListener {
 
 	private boolean wasDiceClicked(ButterfliesState state,ButterfliesRules rules,ButterfliesGamePanel gamePanel,PlayingField field,int mouseX,int mouseY) {
 		// The dice only counts as clicked while the rules allow rolling.
-		boolean diceRollAllowed=rules.isRollDiceAllowed(state);
-		if (!diceRollAllowed)
+		if (!rules.isRollDiceAllowed(state))
 			return false;
 		final DICECOLOR currentDiceColor = state.getCurrentDiceColor();
 		Part dicePart=gamePanel.getDicePart(state,currentDiceColor);
@@ -85,8 +84,7 @@ public class GamePanelMouseListener {
 
 	private PREYCOLOR getClickedPrey(ButterfliesState state, ButterfliesRules rules,
 			ButterfliesGamePanel gamePanel,PlayingField field,int mouseX ,int mouseY) {
-		boolean movePreyAllowed=rules.isMovePreyAllowed(state);
-		if (!movePreyAllowed)
+		if (!rules.isMovePreyAllowed(state))
 			return null;
 		Map<String, Set<PREYCOLOR>> preyPositions = state.getPreyPositions();
 		PartSet preyPartSet=gamePanel.getPreyPartSet();

@@ -26,7 +26,7 @@ public class OpenFacebookLinkAction extends AbstractFenlalinMenuAction {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.fenlalin.gui.actions.FenlalinMenuAction#perform(int,
+	 * @see com.fenlalin.gui.actions.AbstractFenlalinMenuAction#perform(int,
 	 * android.view.MenuItem)
 	 */
 	@Override
